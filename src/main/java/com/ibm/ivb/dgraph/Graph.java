@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import javax.swing.JComponent;
@@ -34,6 +36,29 @@ public class Graph extends JComponent {
     setFont(new Font("Dialog", Font.PLAIN, 12));
     setBackground(Color.white);
     setOpaque(true);
+    addMouseListener(new MouseAdapter() {
+      public void mousePressed(MouseEvent e) {
+        GraphNode hit = null;
+        for(int i = 0; i < nodes.size(); i++) {
+          GraphNode node = (GraphNode)nodes.elementAt(i);
+          if(node.isVisible() && node.contains(e.getPoint())) {
+            hit = node;
+          }
+        }
+        if(hit == null) {
+          return;
+        }
+        if(hit.isExpansion(e.getPoint())) {
+          layoutGraph();
+          return;
+        }
+        for(int i = 0; i < nodes.size(); i++) {
+          GraphNode node = (GraphNode)nodes.elementAt(i);
+          node.setSelected(node == hit);
+        }
+        repaint();
+      }
+    });
   }
 
   /**

@@ -9,6 +9,8 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import org.junit.Before;
@@ -166,5 +168,56 @@ public class GraphTest {
     graph.setScale(2.0);
     Dimension large = graph.getPreferredSize();
     assertTrue(large.width > normal.width && large.height > normal.height);
+  }
+
+  private void press(int x, int y) {
+    graph.dispatchEvent(new MouseEvent(graph, MouseEvent.MOUSE_PRESSED, 0,
+                                       InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false,
+                                       MouseEvent.BUTTON1));
+  }
+
+  /** Presses the middle of a node's top or bottom expansion slot. */
+  private void pressSlot(GraphNode node, boolean top) {
+    Rectangle r = node.getBounds();
+    int slot = 2 * graph.getFontMetrics(graph.getFont()).getHeight() / 3;
+    press(r.x + r.width / 2, top ? r.y + slot / 2 : r.y + r.height - slot / 2);
+  }
+
+  @Test
+  public void pressOnASlotOpensOrClosesABranch() {
+    Dimension full = graph.getPreferredSize();
+    pressSlot(left, false);
+    assertEquals(0, left.getChildCount());
+    assertFalse(bottom.isVisible());
+    assertTrue(graph.getPreferredSize().height < full.height);
+    assertFalse(paints(paint(), bottom.getColor()));
+
+    pressSlot(left, false);
+    assertEquals(1, left.getChildCount());
+    assertEquals(full, graph.getPreferredSize());
+    assertTrue(paints(paint(), bottom.getColor()));
+
+    pressSlot(bottom, true);
+    assertFalse(left.isVisible() || right.isVisible() || root.isVisible());
+    assertTrue(bottom.isVisible());
+    assertEquals(0, bottom.getParentCount());
+  }
+
+  @Test
+  public void pressOnANodeSelectsIt() {
+    Rectangle r = left.getBounds();
+    press(r.x + r.width / 2, r.y + r.height / 2);
+    assertTrue(left.isSelected() && left.getLabel().isSelected());
+    r = right.getBounds();
+    press(r.x + r.width / 2, r.y + r.height / 2);
+    assertTrue(right.isSelected());
+    assertFalse(left.isSelected());
+    assertEquals(right.getHilightColor().getRGB(), fill(paint(), right));
+
+    Dimension size = graph.getPreferredSize();
+    press(1, 1);
+    assertTrue(right.isSelected());
+    assertTrue(root.isVisible() && left.isVisible() && right.isVisible() && bottom.isVisible());
+    assertEquals(size, graph.getPreferredSize());
   }
 }
