@@ -22,7 +22,6 @@ public class GraphTest {
 
   private Graph graph;
   private GraphNode root, left, right, bottom;
-  private GraphLink rootLeft;
 
   /** A root, two children and a grandchild under both children. */
   @Before
@@ -37,9 +36,10 @@ public class GraphTest {
     left = node("left", image, Color.cyan);
     right = node("right", null, Color.pink);
     bottom = node("bottom", null, Color.orange);
-    rootLeft = new GraphLink(root, left);
-    rootLeft.setColor(LINK_COLOR);
-    new GraphLink(root, right);
+    new GraphLink(root, left).setColor(LINK_COLOR);
+    GraphLink dashed = new GraphLink(root, right);
+    dashed.setColor(LINK_COLOR);
+    dashed.setLineType(GraphObject.DASH);
     new GraphLink(left, bottom);
     new GraphLink(right, bottom);
     graph = new Graph();
@@ -72,15 +72,21 @@ public class GraphTest {
     return image.getRGB(r.x + 2, r.y + r.height / 2);
   }
 
-  private static boolean near(BufferedImage image, int x, int y, Color color) {
-    for(int i = -1; i <= 1; i++) {
-      for(int j = -1; j <= 1; j++) {
-        if(image.getRGB(x + i, y + j) == color.getRGB()) {
-          return true;
+  /** Counts the rows between a parent and its child that the link's colour is drawn in. */
+  private static int linkRows(BufferedImage image, GraphNode parent, GraphNode child) {
+    Rectangle p = parent.getBounds(), c = child.getBounds();
+    int x0 = Math.min(p.x + p.width / 2, c.x + c.width / 2);
+    int x1 = Math.max(p.x + p.width / 2, c.x + c.width / 2);
+    int rows = 0;
+    for(int y = p.y + p.height + 1; y < c.y; y++) {
+      for(int x = x0; x <= x1; x++) {
+        if(image.getRGB(x, y) == LINK_COLOR.getRGB()) {
+          rows++;
+          break;
         }
       }
     }
-    return false;
+    return rows;
   }
 
   private static boolean below(GraphNode child, GraphNode parent) {
@@ -106,9 +112,10 @@ public class GraphTest {
     }
     Rectangle label = left.getLabel().getBounds();
     assertEquals(IMAGE_COLOR.getRGB(), image.getRGB(label.x + 1, label.y + label.height / 2));
-    Rectangle p = root.getBounds(), c = left.getBounds();
-    assertTrue(near(image, (p.x + p.width / 2 + c.x + c.width / 2) / 2,
-                    (p.y + p.height + c.y) / 2, LINK_COLOR));
+    int rows = left.getBounds().y - (root.getBounds().y + root.getBounds().height) - 1;
+    assertEquals(rows, linkRows(image, root, left));
+    int dashedRows = linkRows(image, root, right);
+    assertTrue(dashedRows > 0 && dashedRows < rows);
   }
 
   @Test
