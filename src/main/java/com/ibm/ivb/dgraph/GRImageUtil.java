@@ -32,9 +32,11 @@ public class GRImageUtil {
 	*
 	* @param relative Class relative to which resource should be loaded
 	* @param name     String containing the filename of the image for the icon
+	* @return the icon, or null if the resource is missing, empty or unreadable
 	*/
    static public Icon loadIcon(Class relative, String name) {
-	 return new ImageIcon(loadImageImpl(relative, name));
+	 Image image = loadImageImpl(relative, name);
+	 return image == null ? null : new ImageIcon(image);
    }
 
    /**

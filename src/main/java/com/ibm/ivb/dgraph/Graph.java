@@ -134,7 +134,7 @@ public class Graph extends JComponent {
         if(found) {
           continue;
         }
-        // findCycle missed the cycle: level the node nearest the levelled ones
+        // no cycle found before the marks ran out: level the node nearest the levelled ones
         next = stuck;
       }
       next.level = maxParentLevel(next) + 1;

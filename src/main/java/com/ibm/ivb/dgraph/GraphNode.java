@@ -225,14 +225,17 @@ public class GraphNode extends GraphObject {
       GraphLink link = (GraphLink)outLinks.elementAt(i);
       GraphNode node = link.getTargetNode();
         
-      if(node.level == -1) {
+      if(node.level == -1 && node.mark != -mark) {
         if (node.mark == mark) {      // cycle found
           link.reverse();
           c.addElement(link);
           return true;
         } else {
           node.mark = mark;
-          return node.findCycle(mark, c);
+          if(node.findCycle(mark, c)) {
+            return true;
+          }
+          node.mark = -mark;          // searched, no cycle through it
         }
       }
     }

@@ -22,5 +22,6 @@ public class GRImageUtilTest {
     assertEquals(7, icon.getIconHeight());
 
     assertNull(GRImageUtil.loadImage(GRImageUtilTest.class, "missing.png"));
+    assertNull(GRImageUtil.loadIcon(GRImageUtilTest.class, "missing.png"));
   }
 }

@@ -12,6 +12,7 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,13 +121,23 @@ public class GraphTest {
 
   @Test
   public void laysOutCyclesAndKeepsTheLinksAsMade() {
+    // the diamond under root has no cycle
+    root.level = left.level = right.level = bottom.level = -1;
+    Vector found = new Vector();
+    assertFalse(root.findCycle(1, found));
     // root -> a, a <-> b
     GraphNode a = new GraphNode("a"), b = new GraphNode("b");
     GraphLink rootA = new GraphLink(root, a), ab = new GraphLink(a, b), ba = new GraphLink(b, a);
-    // root -> x, x -> dead end d (x's first child), x <-> y: findCycle misses this one
+    // root -> x, x -> dead end d (x's first child), x <-> y: found past d
     GraphNode x = new GraphNode("x"), d = new GraphNode("d"), y = new GraphNode("y");
     GraphLink rootX = new GraphLink(root, x), xd = new GraphLink(x, d);
     GraphLink xy = new GraphLink(x, y), yx = new GraphLink(y, x);
+    x.level = d.level = y.level = -1;
+    x.mark = 1;
+    assertTrue(x.findCycle(1, found));
+    assertEquals(1, found.size());
+    assertSame(yx, found.elementAt(0));
+    yx.reverse();
     GraphNode[] nodes = {a, b, x, d, y};
     for(int i = 0; i < nodes.length; i++) {
       graph.add(nodes[i]);
