@@ -8,7 +8,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 /**
- * A base class for objects that can be added to a <code>DGraph</code>.
+ * A base class for objects that can be added to a <code>Graph</code>.
  * This class shouldn't be instantiated directly but instead subclassed.
  */
 public abstract class GraphObject {
