@@ -215,8 +215,6 @@ public class GraphNode extends GraphObject {
    * @return True if finds some cycle, return false other wise.
    */
   public final boolean findCycle(int mark, Vector c) {
-    boolean hasCycle = false;
-
     if(outLinks.size() == 0) {
       return false;
     }
@@ -239,7 +237,7 @@ public class GraphNode extends GraphObject {
         }
       }
     }
-    return hasCycle;
+    return false;
   }
 
   /**
@@ -556,7 +554,6 @@ public class GraphNode extends GraphObject {
     int wid = rect.width;
     int ht = rect.height;
     int lx = rect.x;
-    int hlx = rect.x + rect.width;
     int ly = rect.y;
     int hly = rect.y + rect.height;
     int by = ly;
