@@ -103,8 +103,7 @@ public class AccessPlanScrollPane extends JScrollPane
 	JScrollBar hBar = getHorizontalScrollBar();
 	JScrollBar vBar = getVerticalScrollBar();
 
-	Point pt = new Point( hBar.getValue(), vBar.getValue());
-	return pt;
+	return new Point( hBar.getValue(), vBar.getValue());
 
 
   }
